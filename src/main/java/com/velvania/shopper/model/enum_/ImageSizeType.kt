@@ -1,0 +1,6 @@
+package com.velvania.shopper.model.enum_
+
+enum class ImageSizeType {
+    medium,
+    big
+}

@@ -1,0 +1,6 @@
+package com.velvania.shopper.model.response
+
+class SearchWordResponseItem {
+
+    data class SearchProductModel(val id: Int?, val title: String?)
+}
