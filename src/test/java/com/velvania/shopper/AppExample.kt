@@ -1,5 +1,6 @@
 package com.velvania.shopper
 
+import android.provider.Settings
 import com.velvania.shopper.model.response.SearchWordResponseItem
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ class AppExample {
         println("language after setLanguage(\"en\"): ${AppPreferences.getLanguage()} (${AppPreferences.getLanguageDisplayName()})")
         println("currency: ${AppPreferences.getCurrency()}, country: ${AppPreferences.getCountryName()} (${AppPreferences.getCountryGeoCode()})")
         println("basket id: ${AppPreferences.getBasketId()}, again: ${AppPreferences.getBasketId()}")
+        // Robolectric's device has no Android id of its own: give it one
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "example-device")
         println("android device id: ${AppPreferences.getAndroidDeviceId()}")
 
         AppPreferences.addSearchProduct(SearchWordResponseItem.SearchProductModel(1, "Shoes"))

@@ -22,14 +22,7 @@ class AppSettingsCacheFirstReadTest {
     fun defaultsWhenNothingIsStored() {
         assertEquals(
             listOf(false, 0, false, true, true, false, 0.6f, false, true, false, true, 0, false),
-            listOf(
-                AppSettingsCache.getForceDealer(), AppSettingsCache.getSiteVersion(), AppSettingsCache.getVariantAsPhoto(),
-                AppSettingsCache.getShowProductBrand(), AppSettingsCache.getHidePricesIfNoStock(),
-                AppSettingsCache.getHidePricesIfNoLogin(), AppSettingsCache.getMinImageRatio(),
-                AppSettingsCache.getShowAddCartInList(), AppSettingsCache.getShowBasketStockUnit(),
-                AppSettingsCache.getShowBranchOffices(), AppSettingsCache.getShowCategoryChildCount(),
-                AppSettingsCache.getHomepageSeparatorThickness(), AppSettingsCache.isHideDiscountPercentView()
-            )
+            cachedSettings()
         )
         assertEquals(
             listOf(false, true, false, false, true, "heart", "", 6, false, 0.0, 0.0),

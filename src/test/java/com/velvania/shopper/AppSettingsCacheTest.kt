@@ -17,21 +17,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The settings that AppSettingsCache reads once per process, in one list. */
+internal fun cachedSettings() = listOf(
+    AppSettingsCache.getForceDealer(), AppSettingsCache.getSiteVersion(), AppSettingsCache.getVariantAsPhoto(),
+    AppSettingsCache.getShowProductBrand(), AppSettingsCache.getHidePricesIfNoStock(),
+    AppSettingsCache.getHidePricesIfNoLogin(), AppSettingsCache.getMinImageRatio(),
+    AppSettingsCache.getShowAddCartInList(), AppSettingsCache.getShowBasketStockUnit(),
+    AppSettingsCache.getShowBranchOffices(), AppSettingsCache.getShowCategoryChildCount(),
+    AppSettingsCache.getHomepageSeparatorThickness(), AppSettingsCache.isHideDiscountPercentView()
+)
+
 /**
  * AppSettingsCache with stored values. Its cached getters are first read here after a value is
  * stored; their defaults are read in AppSettingsCacheFirstReadTest, in a process of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsCacheTest {
-
-    private fun cachedSettings() = listOf(
-        AppSettingsCache.getForceDealer(), AppSettingsCache.getSiteVersion(), AppSettingsCache.getVariantAsPhoto(),
-        AppSettingsCache.getShowProductBrand(), AppSettingsCache.getHidePricesIfNoStock(),
-        AppSettingsCache.getHidePricesIfNoLogin(), AppSettingsCache.getMinImageRatio(),
-        AppSettingsCache.getShowAddCartInList(), AppSettingsCache.getShowBasketStockUnit(),
-        AppSettingsCache.getShowBranchOffices(), AppSettingsCache.getShowCategoryChildCount(),
-        AppSettingsCache.getHomepageSeparatorThickness(), AppSettingsCache.isHideDiscountPercentView()
-    )
 
     private fun storeCachedSettings(flag: Boolean, number: Int, ratio: Float) {
         listOf(AppSettingsCache::setForceDealer, AppSettingsCache::setVariantAsPhoto, AppSettingsCache::setHidePricesIfNoLogin,
