@@ -206,7 +206,7 @@ object AppPreferences {
     fun setCountryDefaults(countryDefaults: ArrayList<InitModel.CountryDefault>?) {
         // The list is stored untyped. The getters restore the element type by passing its class to
         // getListObject.
-        tinyDbLazy.value.putListObject("country_defaults", countryDefaults as ArrayList<Any>)
+        tinyDbLazy.value.putListObject("country_defaults", countryDefaults as ArrayList<Any>?)
     }
 
     fun getCountryDefaults(): ArrayList<InitModel.CountryDefault> {
@@ -214,7 +214,7 @@ object AppPreferences {
     }
 
     fun setBrandList(brands: ArrayList<CategoryModel>?) {
-        tinyDbLazy.value.putListObject("brand_list", brands as ArrayList<Any>)
+        tinyDbLazy.value.putListObject("brand_list", brands as ArrayList<Any>?)
     }
 
     /**
@@ -226,7 +226,7 @@ object AppPreferences {
     }
 
     fun setSearchProductHistory(categories: ArrayList<SearchWordResponseItem.SearchProductModel>?) {
-        tinyDbLazy.value.putListObject("search_product_history", categories as ArrayList<Any>)
+        tinyDbLazy.value.putListObject("search_product_history", categories as ArrayList<Any>?)
     }
 
     fun getSearchProductHistory(): ArrayList<SearchWordResponseItem.SearchProductModel>? {

@@ -60,10 +60,10 @@ object AppSettingsCache {
         }
 
     /**
-     * The list must be an ArrayList; any other List type, or null, makes the cast throw.
+     * The list must be an ArrayList; any other List type makes the cast throw. Null clears the list.
      */
     fun setAddressFields(list: List<AddressFieldModel?>?) =
-        tinyDb.putListObject("address_fields", list as ArrayList<Any>)
+        tinyDb.putListObject("address_fields", list as ArrayList<Any>?)
 
     private var siteVersion: Int? = null
     fun getSiteVersion(): Int? = siteVersion ?: Share.getInt("site_version", 0).also {
@@ -562,8 +562,8 @@ object AppSettingsCache {
     }
 
     fun setProductMinOrderCountSettings(list: List<InitModel.Settings.Product.MinOrderCount>?) {
-        // The list must be an ArrayList or the cast throws. A null list also fails the cast.
-        tinyDb.putListObject("product_min_order_count_settings", list as ArrayList<Any>)
+        // The list must be an ArrayList or the cast throws. A null list clears the stored one.
+        tinyDb.putListObject("product_min_order_count_settings", list as ArrayList<Any>?)
     }
 
     private var productMinOrderCountSettings: List<InitModel.Settings.Product.MinOrderCount>? = null

@@ -111,6 +111,11 @@ class AppPreferencesTest {
         assertEquals(2, countryDefaults.size)
         assertTrue(countryDefaults.all { it is InitModel.CountryDefault })
         assertTrue(AppPreferences.getBrandList().single() is CategoryModel)
+
+        // a null list clears what was stored
+        AppPreferences.setCountryDefaults(null)
+        AppPreferences.setBrandList(null)
+        assertTrue(AppPreferences.getCountryDefaults().isEmpty() && AppPreferences.getBrandList().isEmpty())
     }
 
     @Test

@@ -98,8 +98,8 @@ class AppSettingsCacheTest {
         assertTrue(AppSettingsCache.getProductMinOrderCountSettings()!!.single() is InitModel.Settings.Product.MinOrderCount)
 
         // the address fields and the min order count settings are read once; the other lists on every call
-        AppSettingsCache.setAddressFields(arrayListOf())
-        AppSettingsCache.setProductMinOrderCountSettings(arrayListOf())
+        AppSettingsCache.setAddressFields(null)
+        AppSettingsCache.setProductMinOrderCountSettings(null)
         AppSettingsCache.setLanguageList(arrayListOf())
         assertEquals(2, AppSettingsCache.getAddressFields()!!.size)
         assertEquals(1, AppSettingsCache.getProductMinOrderCountSettings()!!.size)

@@ -9,16 +9,16 @@ import com.velvania.shopper.VelvaniaApplication
 
 /**
  * Lists, objects and numbers in the app's SharedPreferences. Lists and objects are kept as JSON and
- * restored with the class the caller passes. A missing list gives an empty list, a missing object
- * null.
+ * restored with the class the caller passes. A null list removes the key; a missing list gives an
+ * empty list, a missing object null.
  */
 class TinyDB(context: Context = VelvaniaApplication.getAppContext()) {
 
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     private val gson = Gson()
 
-    fun putListObject(key: String, objArray: ArrayList<Any>) {
-        preferences.edit().putString(key, gson.toJson(objArray)).apply()
+    fun putListObject(key: String, objArray: ArrayList<Any>?) {
+        preferences.edit().putString(key, objArray?.let { gson.toJson(it) }).apply()
     }
 
     fun <T> getListObject(key: String, mClass: Class<T>): ArrayList<T>? {
