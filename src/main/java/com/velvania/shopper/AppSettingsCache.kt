@@ -505,9 +505,8 @@ object AppSettingsCache {
         if (detailShowcase == null) {
             if (loadedFlags["productDetailShowcaseSetting"] != true) {
                 loadedFlags["productDetailShowcaseSetting"] = true
-                // The cast only re-types the result as nullable; a missing object leaves the field
-                // null, and the flag blocks another read.
-                detailShowcase = tinyDb.getObject("product_detail_showcase_setting", InitModel.Settings.DetailShowcase::class.java) as InitModel.Settings.DetailShowcase?
+                // A missing object leaves the field null, and the flag blocks another read.
+                detailShowcase = tinyDb.getObject("product_detail_showcase_setting", InitModel.Settings.DetailShowcase::class.java)
             }
         }
         return detailShowcase
@@ -522,7 +521,7 @@ object AppSettingsCache {
         if (bottomActionButton == null) {
             if (loadedFlags["bottomActionButton"] != true) {
                 loadedFlags["bottomActionButton"] = true
-                bottomActionButton = tinyDb.getObject("bottom_action_button", InitModel.Settings.BottomActionButton::class.java) as InitModel.Settings.BottomActionButton?
+                bottomActionButton = tinyDb.getObject("bottom_action_button", InitModel.Settings.BottomActionButton::class.java)
             }
         }
         return bottomActionButton
@@ -539,7 +538,7 @@ object AppSettingsCache {
                 loadedFlags["bottomActionButtonType"] = true
                 // The pageUpOnly default is cached too, so after the first call this returns null
                 // only if the enum reference itself is null.
-                bottomActionButtonType = tinyDb.getObject("bottom_action_button_type", BottomActionButtonType::class.java) as BottomActionButtonType?
+                bottomActionButtonType = tinyDb.getObject("bottom_action_button_type", BottomActionButtonType::class.java)
                     ?: BottomActionButtonType.pageUpOnly
             }
         }
@@ -555,7 +554,7 @@ object AppSettingsCache {
         if (searchBarHomeExtraAction == null) {
             if (loadedFlags["searchBarHomeExtraAction"] != true) {
                 loadedFlags["searchBarHomeExtraAction"] = true
-                searchBarHomeExtraAction = tinyDb.getObject("search_bar_home_extra", InitModel.SearchBar.HomeExtraAction::class.java) as InitModel.SearchBar.HomeExtraAction?
+                searchBarHomeExtraAction = tinyDb.getObject("search_bar_home_extra", InitModel.SearchBar.HomeExtraAction::class.java)
             }
         }
         return searchBarHomeExtraAction
@@ -593,7 +592,7 @@ object AppSettingsCache {
         if (loginCustomizeSettings == null) {
             if (loadedFlags["loginCustomizeSettings"] != true) {
                 loadedFlags["loginCustomizeSettings"] = true
-                loginCustomizeSettings = tinyDb.getObject("login_customize_settings", InitModel.Settings.LoginCustomizeModel::class.java) as InitModel.Settings.LoginCustomizeModel?
+                loginCustomizeSettings = tinyDb.getObject("login_customize_settings", InitModel.Settings.LoginCustomizeModel::class.java)
             }
         }
         return loginCustomizeSettings
@@ -608,7 +607,7 @@ object AppSettingsCache {
         if (messageProductRepetition == null) {
             if (loadedFlags["messageProductRepetition"] != true) {
                 loadedFlags["messageProductRepetition"] = true
-                messageProductRepetition = tinyDb.getObject("message_product_repetition", InitModel.Settings.MessageModel::class.java) as InitModel.Settings.MessageModel?
+                messageProductRepetition = tinyDb.getObject("message_product_repetition", InitModel.Settings.MessageModel::class.java)
             }
         }
         return messageProductRepetition
@@ -623,7 +622,7 @@ object AppSettingsCache {
         if (appVariables == null) {
             if (loadedFlags["appVariables"] != true) {
                 loadedFlags["appVariables"] = true
-                appVariables = tinyDb.getObject("app_variables", InitModel.Settings.VariablesModel::class.java) as InitModel.Settings.VariablesModel?
+                appVariables = tinyDb.getObject("app_variables", InitModel.Settings.VariablesModel::class.java)
             }
         }
         return appVariables
