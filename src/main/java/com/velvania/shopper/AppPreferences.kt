@@ -225,8 +225,8 @@ object AppPreferences {
         return tinyDbLazy.value.getListObject("brand_list", CategoryModel::class.java) as ArrayList<CategoryModel>
     }
 
-    fun setSearchProductHistory(categories: ArrayList<SearchWordResponseItem.SearchProductModel>?) {
-        tinyDbLazy.value.putListObject("search_product_history", categories as ArrayList<Any>?)
+    fun setSearchProductHistory(searchProducts: ArrayList<SearchWordResponseItem.SearchProductModel>?) {
+        tinyDbLazy.value.putListObject("search_product_history", searchProducts as ArrayList<Any>?)
     }
 
     fun getSearchProductHistory(): ArrayList<SearchWordResponseItem.SearchProductModel>? {
@@ -263,8 +263,8 @@ object AppPreferences {
 
     //region Customer
 
-    fun setCustomerName(cutomer_name: String) {
-        Share.put("customer_name", cutomer_name)
+    fun setCustomerName(customer_name: String) {
+        Share.put("customer_name", customer_name)
     }
 
     fun setCustomerSurname(customer_surname: String) {
@@ -303,8 +303,8 @@ object AppPreferences {
         Share.put("customer_register_key", key)
     }
 
-    fun setCustomerRegisterValue(key: String) {
-        Share.put("customer_register_value", key)
+    fun setCustomerRegisterValue(value: String) {
+        Share.put("customer_register_value", value)
     }
 
     fun getCustomerRegisterKey(): String {
@@ -546,7 +546,7 @@ object AppPreferences {
 
     //endregion
 
-    //region IP Counstants
+    //region IP Constants
     fun setIpConstantLanguage(value: Boolean) {
         Share.put("ip_constant_language", value)
     }
@@ -623,8 +623,8 @@ object AppPreferences {
         Share.put("dealer_register_key", key)
     }
 
-    fun setDealerRegisterValue(key: String) {
-        Share.put("dealer_register_value", key)
+    fun setDealerRegisterValue(value: String) {
+        Share.put("dealer_register_value", value)
     }
 
     fun getDealerRegisterKey(): String {
