@@ -243,16 +243,15 @@ object AppPreferences {
      * changed.
      */
     fun addSearchProduct(searchProduct: SearchWordResponseItem.SearchProductModel) {
-        val oldHistory = getSearchProductHistory()
-        val tempList = ArrayList<SearchWordResponseItem.SearchProductModel>()
-        tempList.addAll(oldHistory ?: emptyList())
-        val duplicatedProduct = tempList.filter {
+        val history = ArrayList<SearchWordResponseItem.SearchProductModel>()
+        history.addAll(getSearchProductHistory() ?: emptyList())
+        val duplicatedProduct = history.filter {
             it.id == searchProduct.id && it.title == searchProduct.title
         }
         if (duplicatedProduct.isEmpty()) {
-            tempList.add(searchProduct)
+            history.add(searchProduct)
         }
-        setSearchProductHistory(tempList)
+        setSearchProductHistory(history)
     }
 
     //endregion
